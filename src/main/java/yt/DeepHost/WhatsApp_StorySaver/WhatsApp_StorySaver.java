@@ -362,15 +362,11 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
 
     }
 
-    // The file name is the text after the last '/'. The extension is taken from the last '.' on,
-    // so a path with no '.' throws StringIndexOutOfBoundsException. The copy is written under a
-    // millisecond timestamp name, for example 1700000000000.jpg.
+    // The file name is the text after the last '/'. The copy is written under that name, so a
+    // status saved before is found by it.
     @SimpleFunction
     public void Save_Image(String image_path) {
-        long time = System.currentTimeMillis();
         String image_name = image_path.substring(image_path.lastIndexOf('/') + 1);
-        String image_ext = image_path.substring(image_path.lastIndexOf("."));
-        String image_save_name = "" + String.valueOf(time) + image_ext;
         String image_name_final = image_parth + image_name;
         File file = new File(image_name_final);
         if (file.exists()) {
@@ -379,9 +375,9 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
             // The source is always read from the current statuses root, not from the directory in
             // image_path. Only the file name is used.
             if (whatsapp) {
-                copyFile_images(story_parth1 + "/", image_name, image_parth, image_save_name);
+                copyFile_images(story_parth1 + "/", image_name, image_parth, image_name);
             } else if (whatsapp_business) {
-                copyFile_images(story_parth2 + "/", image_name, image_parth, image_save_name);
+                copyFile_images(story_parth2 + "/", image_name, image_parth, image_name);
             }
             // This fires after the copy attempt whatever its outcome, because copyFile_images
             // swallows and logs its errors.
@@ -396,19 +392,14 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     public void Save_Image_List() {
         for (int i = 0; i < selectedStrings_images.size(); i++) {
             String image_path = selectedStrings_images.get(i);
-            // Each copy gets its own timestamp. Two copies made within the same millisecond would
-            // share a name, and the second would overwrite the first.
-            long time = System.currentTimeMillis();
             String image_name = image_path.substring(image_path.lastIndexOf('/') + 1);
-            String image_ext = image_path.substring(image_path.lastIndexOf("."));
-            String image_save_name = "" + String.valueOf(time) + image_ext;
             String image_name_final = image_parth + image_name;
             File file = new File(image_name_final);
             if (!file.exists()) {
                 if (whatsapp) {
-                    copyFile_images(story_parth1 + "/", image_name, image_parth, image_save_name);
+                    copyFile_images(story_parth1 + "/", image_name, image_parth, image_name);
                 } else if (whatsapp_business) {
-                    copyFile_images(story_parth2 + "/", image_name, image_parth, image_save_name);
+                    copyFile_images(story_parth2 + "/", image_name, image_parth, image_name);
                 }
             }
             // This runs only on the final pass, so the list event carries the full selection
@@ -659,23 +650,19 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         EventDispatcher.dispatchEvent(this, "Check_WhatsApp_Business", whatsapp_business);
     }
 
-    // Name and extension are parsed as in Save_Image. A path with no '.' throws.
+    // The name is parsed as in Save_Image.
     @SimpleFunction
     public void Save_Video(String video_path) {
-        long time = System.currentTimeMillis();
         String video_name = video_path.substring(video_path.lastIndexOf('/') + 1);
-
-        String video_ext = video_path.substring(video_path.lastIndexOf("."));
-        String video_save_name = "" + String.valueOf(time) + video_ext;
         String video_name_final = video_parth + video_name;
         File file = new File(video_name_final);
         if (file.exists()) {
             AlreadyVideoSaved(video_parth + video_name);
         } else {
             if (whatsapp) {
-                copyFile_videos(story_parth1 + "/", video_name, video_parth, video_save_name);
+                copyFile_videos(story_parth1 + "/", video_name, video_parth, video_name);
             } else if (whatsapp_business) {
-                copyFile_videos(story_parth2 + "/", video_name, video_parth, video_save_name);
+                copyFile_videos(story_parth2 + "/", video_name, video_parth, video_name);
             }
             OnVideoSaved(video_parth + video_name);
         }
@@ -686,17 +673,14 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     public void Save_Video_List() {
         for (int i = 0; i < selectedStrings_videos.size(); i++) {
             String video_path = selectedStrings_videos.get(i);
-            long time = System.currentTimeMillis();
             String video_name = video_path.substring(video_path.lastIndexOf('/') + 1);
-            String video_ext = video_path.substring(video_path.lastIndexOf("."));
-            String video_save_name = "" + String.valueOf(time) + video_ext;
             String video_name_final = video_parth + video_name;
             File file = new File(video_name_final);
             if (!file.exists()) {
                 if (whatsapp) {
-                    copyFile_videos(story_parth1 + "/", video_name, video_parth, video_save_name);
+                    copyFile_videos(story_parth1 + "/", video_name, video_parth, video_name);
                 } else if (whatsapp_business) {
-                    copyFile_videos(story_parth2 + "/", video_name, video_parth, video_save_name);
+                    copyFile_videos(story_parth2 + "/", video_name, video_parth, video_name);
                 }
             }
             // The event is sent last, before Initialize_videos discards the selection.

@@ -1,0 +1,4 @@
+// Stand-in for App Inventor's annotation SimpleEvent, read by its extension builder (not served).
+package com.google.appinventor.components.annotations;
+
+public @interface SimpleEvent {}

@@ -25,7 +25,7 @@ public class PhotoView extends AndroidViewComponent {
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         view.setOnClickListener(v -> {
             if (page + 1 < images.size()) {
-                SelectPage(page + 1);
+                select(page + 1);
             }
         });
         container.$add(this);
@@ -43,7 +43,7 @@ public class PhotoView extends AndroidViewComponent {
         show();
     }
 
-    public void SelectPage(int page) {
+    private void select(int page) {
         this.page = page;
         show();
         EventDispatcher.dispatchEvent(this, "onPageSelected", page);

@@ -1,24 +1,9 @@
-// Stand-in for App Inventor's Button: its text, and a tap fires Click.
+// Stand-in for App Inventor's Button: text like a label's, and a tap fires Click.
 package com.google.appinventor.components.runtime;
 
-import android.view.View;
-
-public class Button extends AndroidViewComponent {
-    private final android.widget.Button view;
-
+public class Button extends Label {
     public Button(ComponentContainer container) {
-        super(container);
-        view = new android.widget.Button(container.$context());
-        view.setOnClickListener(v -> EventDispatcher.dispatchEvent(this, "Click"));
-        container.$add(this);
-    }
-
-    @Override
-    public View getView() {
-        return view;
-    }
-
-    public void Text(String text) {
-        view.setText(text);
+        super(container, new android.widget.Button(container.$context()));
+        getView().setOnClickListener(v -> EventDispatcher.dispatchEvent(this, "Click"));
     }
 }

@@ -16,24 +16,19 @@ public final class EventDispatcher {
     private EventDispatcher() {
     }
 
-    public static synchronized void registerEventForDelegation(Form form, String componentName, String eventName) {
+    public static void registerEventForDelegation(Form form, String componentName, String eventName) {
         registrations.computeIfAbsent(eventName, name -> new ArrayList<>()).add(new Object[] {form, componentName});
         forms.add(form);
     }
 
     /* Answers whether a form's handler took the event. */
     public static boolean dispatchEvent(Component component, String eventName, Object... args) {
-        List<Object[]> targets;
-        List<Form> all;
-        synchronized (EventDispatcher.class) {
-            targets = new ArrayList<>(registrations.getOrDefault(eventName, new ArrayList<>()));
-            all = new ArrayList<>(forms);
-        }
+        // Copies, since a handler may open a form that registers its own events.
         boolean handled = false;
-        for (Object[] target : targets) {
+        for (Object[] target : new ArrayList<>(registrations.getOrDefault(eventName, List.of()))) {
             handled |= ((Form) target[0]).dispatchEvent(component, (String) target[1], eventName, args);
         }
-        for (Form form : all) {
+        for (Form form : new ArrayList<>(forms)) {
             form.dispatchGenericEvent(component, eventName, !handled, args);
         }
         return handled;

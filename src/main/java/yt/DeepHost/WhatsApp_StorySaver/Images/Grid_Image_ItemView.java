@@ -61,7 +61,7 @@ public class Grid_Image_ItemView extends FrameLayout {
         try (InputStream in = isReple.isRepl ? new FileInputStream(folder + name) : getContext().getAssets().open(name)) {
             icon.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
-            icon.setImageDrawable(null);
+            // Without the icon in the assets the cell shows none.
         }
         addView(icon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
         return icon;

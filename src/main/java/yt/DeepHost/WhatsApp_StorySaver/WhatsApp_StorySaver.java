@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -481,6 +482,18 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
             Log.e("tag", fnfe1.getMessage());
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            // A failed copy leaves no stream open. Closing one already closed does nothing.
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                Log.e("tag", e.getMessage());
+            }
         }
 
     }
@@ -717,6 +730,18 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
             Log.e("tag", fnfe1.getMessage());
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            // A failed copy leaves no stream open. Closing one already closed does nothing.
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                Log.e("tag", e.getMessage());
+            }
         }
 
     }

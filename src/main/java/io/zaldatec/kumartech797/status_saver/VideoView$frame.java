@@ -125,11 +125,6 @@ public class VideoView$frame extends ModuleBody {
                 callContext.pc = 1;
                 return 0;
             case 13:
-                // This selector accepts only a VideoView as its argument; any other value, null
-                // included, is rejected before apply1 runs.
-                if (!(arg1 instanceof VideoView)) {
-                    return -786431;
-                }
                 callContext.value1 = arg1;
                 callContext.proc = moduleMethod;
                 callContext.pc = 1;
@@ -354,13 +349,13 @@ public class VideoView$frame extends ModuleBody {
                 callContext.pc = 4;
                 return 0;
             case 14:
-                if (!(arg1 instanceof VideoView)) {
+                if (!(arg1 instanceof Component)) {
                     return -786431;
                 }
                 callContext.value1 = arg1;
                 // The codes for the later arguments continue from the one used for argument 1,
                 // each one higher per position.
-                if (!(arg2 instanceof Component)) {
+                if (!(arg2 instanceof String)) {
                     return -786430;
                 }
                 callContext.value2 = arg2;
@@ -368,7 +363,7 @@ public class VideoView$frame extends ModuleBody {
                     return -786429;
                 }
                 callContext.value3 = arg3;
-                if (!(arg4 instanceof String)) {
+                if (!(arg4 instanceof Object[])) {
                     return -786428;
                 }
                 callContext.value4 = arg4;
@@ -376,20 +371,17 @@ public class VideoView$frame extends ModuleBody {
                 callContext.pc = 4;
                 return 0;
             case 15:
-                if (!(arg1 instanceof VideoView)) {
+                if (!(arg1 instanceof Component)) {
                     return -786431;
                 }
                 callContext.value1 = arg1;
-                if (!(arg2 instanceof Component)) {
+                if (!(arg2 instanceof String)) {
                     return -786430;
                 }
                 callContext.value2 = arg2;
-                if (!(arg3 instanceof String)) {
-                    return -786429;
-                }
+                // The handled flag and the fourth argument are not tested here. apply4 reads the
+                // flag from any value, and its cast is the only check the fourth argument gets.
                 callContext.value3 = arg3;
-                // The fourth argument is not tested here. The cast in apply4 is the only check it
-                // gets.
                 callContext.value4 = arg4;
                 callContext.proc = moduleMethod;
                 callContext.pc = 4;

@@ -16,6 +16,7 @@ import com.google.appinventor.components.runtime.EventDispatcher;
 
 import gnu.expr.ModuleMethod;
 import gnu.mapping.Symbol;
+import gnu.mapping.Values;
 import gnu.mapping.WrongType;
 
 import java.io.File;
@@ -119,6 +120,12 @@ public class VideoViewTest {
         assertEquals(List.of(), procedures[17].apply0());
         procedures[12].applyN(new Object[] {"oops"});
         assertEquals("oops", ShadowLog.getLogsForTag("VideoView").get(0).msg);
+        Object[] none = new Object[0];
+        assertEquals(Boolean.TRUE, procedures[14].applyN(new Object[] {screen.btn_save_image, "btn_save_image", "Click", none}));
+        assertEquals(List.of("newer.jpg"), List.of(saved.list()));
+        assertSame(Values.empty, procedures[15].applyN(new Object[] {screen.btn_save_image, "Click", Boolean.TRUE, none}));
+        procedures[13].applyN(new Object[] {new IllegalStateException("boom")});
+        assertEquals("boom", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -73,8 +73,8 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     private ComponentContainer container;
     private Context context;
     private boolean permission = false;
-    private String story_parth1 = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses";
-    private String story_parth2 = Environment.getExternalStorageDirectory().toString() + "/WhatsApp Business/Media/.Statuses";
+    private String whatsapp_story_path = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses";
+    private String whatsapp_business_story_path = Environment.getExternalStorageDirectory().toString() + "/WhatsApp Business/Media/.Statuses";
 
     private boolean whatsapp = true;
     private boolean whatsapp_business = false;
@@ -98,8 +98,8 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     private CountDownTimer timer_out_video;
     private AndroidViewComponent images_component;
 
-    private String image_parth;
-    private String video_parth;
+    private String image_save_path;
+    private String video_save_path;
     private CountDownTimer timer_out_image;
 
     public WhatsApp_StorySaver(ComponentContainer container) {
@@ -117,8 +117,8 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         Request_Permissions();
         // The initial save folder comes from Config.folder_name. Folder_name recomputes these
         // paths later.
-        image_parth = Environment.getExternalStorageDirectory().toString() + "/" + Config.folder_name + "/";
-        video_parth = Environment.getExternalStorageDirectory().toString() + "/" + Config.folder_name + "/";
+        image_save_path = Environment.getExternalStorageDirectory().toString() + "/" + Config.folder_name + "/";
+        video_save_path = Environment.getExternalStorageDirectory().toString() + "/" + Config.folder_name + "/";
     }
 
     // Writes to the shared Config, so it affects grids created after this call, not the ones
@@ -150,8 +150,8 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     private void Request_Permissions() {
         // Outside the companion, OnPermissionsGranted fires only through this handler.
         if(!isReple.isRepl) {
-            String[] permissons = { android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE };
-            Permissions.check(context, permissons, null, null, new PermissionHandler() {
+            String[] permissions = { android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE };
+            Permissions.check(context, permissions, null, null, new PermissionHandler() {
                 @Override public void onGranted() {
                     OnPermissionsGranted();
                 }
@@ -201,8 +201,8 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     @SimpleProperty
     public void Folder_name(String Folder_name) {
         Config.folder_name = Folder_name;
-        image_parth = Environment.getExternalStorageDirectory().toString() + "/" + Config.folder_name + "/";
-        video_parth = Environment.getExternalStorageDirectory().toString() + "/" + Config.folder_name + "/";
+        image_save_path = Environment.getExternalStorageDirectory().toString() + "/" + Config.folder_name + "/";
+        video_save_path = Environment.getExternalStorageDirectory().toString() + "/" + Config.folder_name + "/";
     }
 
     // Below API 23, permissions are granted at install time, so this returns true there. It also
@@ -368,21 +368,21 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     @SimpleFunction
     public void Save_Image(String image_path) {
         String image_name = image_path.substring(image_path.lastIndexOf('/') + 1);
-        String image_name_final = image_parth + image_name;
+        String image_name_final = image_save_path + image_name;
         File file = new File(image_name_final);
         if (file.exists()) {
-            AlreadyImageSaved(image_parth + image_name);
+            AlreadyImageSaved(image_save_path + image_name);
         } else {
             // The source is always read from the current statuses root, not from the directory in
             // image_path. Only the file name is used.
             if (whatsapp) {
-                copyFile_images(story_parth1 + "/", image_name, image_parth, image_name);
+                copyFile_images(whatsapp_story_path + "/", image_name, image_save_path, image_name);
             } else if (whatsapp_business) {
-                copyFile_images(story_parth2 + "/", image_name, image_parth, image_name);
+                copyFile_images(whatsapp_business_story_path + "/", image_name, image_save_path, image_name);
             }
             // This fires after the copy attempt whatever its outcome, because copyFile_images
             // swallows and logs its errors.
-            OnImageSaved(image_parth + image_name);
+            OnImageSaved(image_save_path + image_name);
         }
     }
 
@@ -394,13 +394,13 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         for (int i = 0; i < selectedStrings_images.size(); i++) {
             String image_path = selectedStrings_images.get(i);
             String image_name = image_path.substring(image_path.lastIndexOf('/') + 1);
-            String image_name_final = image_parth + image_name;
+            String image_name_final = image_save_path + image_name;
             File file = new File(image_name_final);
             if (!file.exists()) {
                 if (whatsapp) {
-                    copyFile_images(story_parth1 + "/", image_name, image_parth, image_name);
+                    copyFile_images(whatsapp_story_path + "/", image_name, image_save_path, image_name);
                 } else if (whatsapp_business) {
-                    copyFile_images(story_parth2 + "/", image_name, image_parth, image_name);
+                    copyFile_images(whatsapp_business_story_path + "/", image_name, image_save_path, image_name);
                 }
             }
             // This runs only on the final pass, so the list event carries the full selection
@@ -419,13 +419,13 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         String story_images_path = "";
 
         if (whatsapp) {
-            story_images_path = story_parth1;
+            story_images_path = whatsapp_story_path;
         } else if (whatsapp_business) {
-            story_images_path = story_parth2;
+            story_images_path = whatsapp_business_story_path;
         }
-        File file1 = new File(story_images_path);
+        File folder = new File(story_images_path);
 
-        File[] files = file1.listFiles();
+        File[] files = folder.listFiles();
         // the statuses folder may be missing or unreadable
         if (files == null) {
             return arrayList;
@@ -441,9 +441,9 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         for (File file : files) {
             if (file.getName().endsWith(".jpg") || file.getName().endsWith(".jpeg") || file.getName().endsWith(".png")) {
                 if (whatsapp) {
-                    arrayList.add(story_parth1 + "/" + file.getName());
+                    arrayList.add(whatsapp_story_path + "/" + file.getName());
                 } else if (whatsapp_business) {
-                    arrayList.add(story_parth2 + "/" + file.getName());
+                    arrayList.add(whatsapp_business_story_path + "/" + file.getName());
                 }
             }
         }
@@ -591,35 +591,35 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
 
     private ArrayList<String> videos() {
         ArrayList<String> arrayList = new ArrayList<>();
-        String story_images_path = "";
+        String story_videos_path = "";
 
         if (whatsapp) {
-            story_images_path = story_parth1;
+            story_videos_path = whatsapp_story_path;
         } else if (whatsapp_business) {
-            story_images_path = story_parth2;
+            story_videos_path = whatsapp_business_story_path;
         }
-        File files = new File(story_images_path);
+        File folder = new File(story_videos_path);
 
         // This value is read but never used afterwards.
-        long fileModifiedTime = files.lastModified();
+        long fileModifiedTime = folder.lastModified();
 
-        File[] files1 = files.listFiles();
+        File[] files = folder.listFiles();
         // the statuses folder may be missing or unreadable
-        if (files1 == null) {
+        if (files == null) {
             return arrayList;
         }
 
-        Arrays.sort(files1, new Comparator<File>() {
+        Arrays.sort(files, new Comparator<File>() {
             @Override public int compare(File f1, File f2) {
                 return Long.valueOf(f1.lastModified()).compareTo(f2.lastModified());
             }
         });
-        for (File file : files1) {
+        for (File file : files) {
             if (file.getName().endsWith(".mp4") || file.getName().endsWith(".avi") || file.getName().endsWith(".mkv") || file.getName().endsWith(".gif")) {
                 if (whatsapp) {
-                    arrayList.add(story_parth1 + "/" + file.getName());
+                    arrayList.add(whatsapp_story_path + "/" + file.getName());
                 } else if (whatsapp_business) {
-                    arrayList.add(story_parth2 + "/" + file.getName());
+                    arrayList.add(whatsapp_business_story_path + "/" + file.getName());
                 }
             }
         }
@@ -667,17 +667,17 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     @SimpleFunction
     public void Save_Video(String video_path) {
         String video_name = video_path.substring(video_path.lastIndexOf('/') + 1);
-        String video_name_final = video_parth + video_name;
+        String video_name_final = video_save_path + video_name;
         File file = new File(video_name_final);
         if (file.exists()) {
-            AlreadyVideoSaved(video_parth + video_name);
+            AlreadyVideoSaved(video_save_path + video_name);
         } else {
             if (whatsapp) {
-                copyFile_videos(story_parth1 + "/", video_name, video_parth, video_name);
+                copyFile_videos(whatsapp_story_path + "/", video_name, video_save_path, video_name);
             } else if (whatsapp_business) {
-                copyFile_videos(story_parth2 + "/", video_name, video_parth, video_name);
+                copyFile_videos(whatsapp_business_story_path + "/", video_name, video_save_path, video_name);
             }
-            OnVideoSaved(video_parth + video_name);
+            OnVideoSaved(video_save_path + video_name);
         }
     }
 
@@ -687,13 +687,13 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         for (int i = 0; i < selectedStrings_videos.size(); i++) {
             String video_path = selectedStrings_videos.get(i);
             String video_name = video_path.substring(video_path.lastIndexOf('/') + 1);
-            String video_name_final = video_parth + video_name;
+            String video_name_final = video_save_path + video_name;
             File file = new File(video_name_final);
             if (!file.exists()) {
                 if (whatsapp) {
-                    copyFile_videos(story_parth1 + "/", video_name, video_parth, video_name);
+                    copyFile_videos(whatsapp_story_path + "/", video_name, video_save_path, video_name);
                 } else if (whatsapp_business) {
-                    copyFile_videos(story_parth2 + "/", video_name, video_parth, video_name);
+                    copyFile_videos(whatsapp_business_story_path + "/", video_name, video_save_path, video_name);
                 }
             }
             // The event is sent last, before Initialize_videos discards the selection.
@@ -758,11 +758,11 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
 
     // getPackageInfo throws NameNotFoundException when the package is absent. That exception is
     // the "not installed" signal.
-    private boolean checkInstallation(String uri) {
+    private boolean checkInstallation(String packageName) {
         boolean app_installed = false;
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

@@ -105,8 +105,8 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     public WhatsApp_StorySaver(ComponentContainer container) {
         super(container.$form());
         this.container = container;
-        context = (Context) container.$context();
-        activity = (Activity) container.$context();
+        context = container.$context();
+        activity = container.$context();
         component = this;
 
         // When running in the companion (a ReplForm), the permission request is skipped.
@@ -291,7 +291,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
                     // remove(int) overload is the one intended here.
                     adapter.selectedPositions.remove(idx);
                     ((Grid_Image_ItemView) v).display(false);
-                    selectedStrings_images.remove((String) parent.getItemAtPosition(position));
+                    selectedStrings_images.remove(parent.getItemAtPosition(position));
                     onImagesSelected(selectedStrings_images);
                     image_view.remove(v);
                 } else {
@@ -315,7 +315,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
                         if (idx > -1) {
                             adapter.selectedPositions.remove(idx);
                             ((Grid_Image_ItemView) v).display(false);
-                            selectedStrings_images.remove((String) parent.getItemAtPosition(position));
+                            selectedStrings_images.remove(parent.getItemAtPosition(position));
                             onImagesSelected(selectedStrings_images);
                             image_view.remove(v);
                             // Deselecting the last item ends selection mode, so the next plain tap
@@ -368,8 +368,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     @SimpleFunction
     public void Save_Image(String image_path) {
         String image_name = image_path.substring(image_path.lastIndexOf('/') + 1);
-        String image_name_final = image_save_path + image_name;
-        File file = new File(image_name_final);
+        File file = new File(image_save_path + image_name);
         if (file.exists()) {
             AlreadyImageSaved(image_save_path + image_name);
         } else {
@@ -394,8 +393,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         for (int i = 0; i < selectedStrings_images.size(); i++) {
             String image_path = selectedStrings_images.get(i);
             String image_name = image_path.substring(image_path.lastIndexOf('/') + 1);
-            String image_name_final = image_save_path + image_name;
-            File file = new File(image_name_final);
+            File file = new File(image_save_path + image_name);
             if (!file.exists()) {
                 if (whatsapp) {
                     copyFile_images(whatsapp_story_path + "/", image_name, image_save_path, image_name);
@@ -433,7 +431,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         // Sorts ascending by last-modified time. The later reverse depends on this order.
         Arrays.sort(files, new Comparator<File>() {
             @Override public int compare(File f1, File f2) {
-                return Long.valueOf(f1.lastModified()).compareTo(f2.lastModified());
+                return Long.compare(f1.lastModified(), f2.lastModified());
             }
         });
         // Entries are rebuilt from the chosen statuses root plus the bare name, so every path
@@ -540,7 +538,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
                 if (idx > -1) {
                     adapter.selectedPositions.remove(idx);
                     ((Grid_Videos_ItemView) v).display(false);
-                    selectedStrings_videos.remove((String) parent.getItemAtPosition(position));
+                    selectedStrings_videos.remove(parent.getItemAtPosition(position));
                     onVideosSelected(selectedStrings_videos);
                     video_view.remove(v);
                 } else {
@@ -563,7 +561,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
                         if (idx > -1) {
                             adapter.selectedPositions.remove(idx);
                             ((Grid_Videos_ItemView) v).display(false);
-                            selectedStrings_videos.remove((String) parent.getItemAtPosition(position));
+                            selectedStrings_videos.remove(parent.getItemAtPosition(position));
                             onVideosSelected(selectedStrings_videos);
                             video_view.remove(v);
                             // Removing the last selection returns the grid to plain tap-to-open.
@@ -600,9 +598,6 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         }
         File folder = new File(story_videos_path);
 
-        // This value is read but never used afterwards.
-        long fileModifiedTime = folder.lastModified();
-
         File[] files = folder.listFiles();
         // the statuses folder may be missing or unreadable
         if (files == null) {
@@ -611,7 +606,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
 
         Arrays.sort(files, new Comparator<File>() {
             @Override public int compare(File f1, File f2) {
-                return Long.valueOf(f1.lastModified()).compareTo(f2.lastModified());
+                return Long.compare(f1.lastModified(), f2.lastModified());
             }
         });
         for (File file : files) {
@@ -667,8 +662,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     @SimpleFunction
     public void Save_Video(String video_path) {
         String video_name = video_path.substring(video_path.lastIndexOf('/') + 1);
-        String video_name_final = video_save_path + video_name;
-        File file = new File(video_name_final);
+        File file = new File(video_save_path + video_name);
         if (file.exists()) {
             AlreadyVideoSaved(video_save_path + video_name);
         } else {
@@ -687,8 +681,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         for (int i = 0; i < selectedStrings_videos.size(); i++) {
             String video_path = selectedStrings_videos.get(i);
             String video_name = video_path.substring(video_path.lastIndexOf('/') + 1);
-            String video_name_final = video_save_path + video_name;
-            File file = new File(video_name_final);
+            File file = new File(video_save_path + video_name);
             if (!file.exists()) {
                 if (whatsapp) {
                     copyFile_videos(whatsapp_story_path + "/", video_name, video_save_path, video_name);
@@ -759,15 +752,13 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     // getPackageInfo throws NameNotFoundException when the package is absent. That exception is
     // the "not installed" signal.
     private boolean checkInstallation(String packageName) {
-        boolean app_installed = false;
         PackageManager pm = context.getPackageManager();
         try {
             pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            return false;
         }
-        return app_installed;
     }
 
 }

@@ -208,7 +208,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     // Below API 23, permissions are granted at install time, so this returns true there. It also
     // caches the result in the permission field.
     public boolean isPermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (container.$context().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && container.$context().checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 permission = true;
                 return permission;

@@ -14,7 +14,7 @@ public class Permissions {
     // Grants at once what is held already; asks for the rest through PermissionsActivity.
     public static void check(Context context, String[] permissions, String rationale, Object options, PermissionHandler handler) {
         ArrayList<String> missing = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
                 if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);

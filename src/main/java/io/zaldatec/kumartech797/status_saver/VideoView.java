@@ -29,16 +29,16 @@ import yt.DeepHost.WhatsApp_StorySaver.WhatsApp_StorySaver;
 /* The screen VideoView: its components, its global variables and its event handlers. */
 public class VideoView extends Form {
     public static VideoView VideoView;
-    static final Symbol Lit0 = Symbol.valueOf("VideoView");
-    static final Symbol Lit1 = Symbol.valueOf("g$stories");
-    static final Symbol Lit2 = Symbol.valueOf("g$position");
-    static final Symbol Lit3 = Symbol.valueOf("WhatsApp_StorySaver1");
-    static final Symbol Lit4 = Symbol.valueOf("VerticalArrangement1");
-    static final Symbol Lit5 = Symbol.valueOf("Label1");
-    static final Symbol Lit6 = Symbol.valueOf("PhotoView1");
-    static final Symbol Lit7 = Symbol.valueOf("btn_save_image");
-    static final Symbol Lit8 = Symbol.valueOf("Clock1");
-    static final Symbol Lit9 = Symbol.valueOf("Facebook_Interstitial1");
+    static final Symbol SCREEN = Symbol.valueOf("VideoView");
+    static final Symbol STORIES = Symbol.valueOf("g$stories");
+    static final Symbol POSITION = Symbol.valueOf("g$position");
+    static final Symbol STORY_SAVER = Symbol.valueOf("WhatsApp_StorySaver1");
+    static final Symbol ARRANGEMENT = Symbol.valueOf("VerticalArrangement1");
+    static final Symbol LABEL = Symbol.valueOf("Label1");
+    static final Symbol PHOTO_VIEW = Symbol.valueOf("PhotoView1");
+    static final Symbol SAVE_BUTTON = Symbol.valueOf("btn_save_image");
+    static final Symbol CLOCK = Symbol.valueOf("Clock1");
+    static final Symbol INTERSTITIAL = Symbol.valueOf("Facebook_Interstitial1");
 
     public WhatsApp_StorySaver WhatsApp_StorySaver1;
     public VerticalArrangement VerticalArrangement1;
@@ -77,24 +77,24 @@ public class VideoView extends Form {
                 procedures[selector] = new ModuleMethod(frame, selector, names[selector], count);
             }
         }
-        addToGlobalVars(Lit1, procedures[17]);
-        addToGlobalVars(Lit2, procedures[19]);
+        addToGlobalVars(STORIES, procedures[17]);
+        addToGlobalVars(POSITION, procedures[19]);
         addToFormDoAfterCreation(procedures[20]);
-        addToComponents(Lit0, WhatsApp_StorySaver.class, Lit3, procedures[27]);
-        addToComponents(Lit0, VerticalArrangement.class, Lit4, procedures[29]);
-        addToComponents(Lit4, Label.class, Lit5, procedures[31]);
-        addToComponents(Lit4, PhotoView.class, Lit6, procedures[33]);
-        addToComponents(Lit4, Button.class, Lit7, procedures[36]);
-        addToComponents(Lit0, Clock.class, Lit8, procedures[39]);
-        addToComponents(Lit0, Facebook_Interstitial.class, Lit9, procedures[42]);
-        handler(22, Lit0, "Initialize");
-        handler(23, Lit0, "OnAppResume");
-        handler(24, Lit0, "BackPressed");
-        handler(25, Lit0, "OnAppPause");
-        handler(34, Lit6, "onPageSelected");
-        handler(37, Lit7, "Click");
-        handler(40, Lit8, "Timer");
-        handler(43, Lit9, "AdLoaded");
+        addToComponents(SCREEN, WhatsApp_StorySaver.class, STORY_SAVER, procedures[27]);
+        addToComponents(SCREEN, VerticalArrangement.class, ARRANGEMENT, procedures[29]);
+        addToComponents(ARRANGEMENT, Label.class, LABEL, procedures[31]);
+        addToComponents(ARRANGEMENT, PhotoView.class, PHOTO_VIEW, procedures[33]);
+        addToComponents(ARRANGEMENT, Button.class, SAVE_BUTTON, procedures[36]);
+        addToComponents(SCREEN, Clock.class, CLOCK, procedures[39]);
+        addToComponents(SCREEN, Facebook_Interstitial.class, INTERSTITIAL, procedures[42]);
+        handler(22, SCREEN, "Initialize");
+        handler(23, SCREEN, "OnAppResume");
+        handler(24, SCREEN, "BackPressed");
+        handler(25, SCREEN, "OnAppPause");
+        handler(34, PHOTO_VIEW, "onPageSelected");
+        handler(37, SAVE_BUTTON, "Click");
+        handler(40, CLOCK, "Timer");
+        handler(43, INTERSTITIAL, "AdLoaded");
     }
 
     private void handler(int selector, Symbol componentName, String eventName) {
@@ -104,7 +104,7 @@ public class VideoView extends Form {
 
     public void $define() {
         VideoView = this;
-        addToFormEnvironment(Lit0, this);
+        addToFormEnvironment(SCREEN, this);
         try {
             for (Object[] global : globalVars) {
                 addToGlobalVarEnvironment((Symbol) global[0], ((ModuleMethod) global[1]).apply0());
@@ -226,27 +226,27 @@ public class VideoView extends Form {
 
     /* Label1 shows "position / count", "0 / 0" when there are no statuses. */
     private Object showPosition() {
-        List<?> stories = (List<?>) global(Lit1);
-        Label1.Text(stories.isEmpty() ? "0 / 0" : global(Lit2) + " / " + stories.size());
+        List<?> stories = (List<?>) global(STORIES);
+        Label1.Text(stories.isEmpty() ? "0 / 0" : global(POSITION) + " / " + stories.size());
         return Values.empty;
     }
 
     public Object VideoView$Initialize() {
-        addToGlobalVarEnvironment(Lit1, WhatsApp_StorySaver1.images());
-        PhotoView1.Images((List<?>) global(Lit1));
-        addToGlobalVarEnvironment(Lit2, 1);
+        addToGlobalVarEnvironment(STORIES, WhatsApp_StorySaver1.images());
+        PhotoView1.Images((List<?>) global(STORIES));
+        addToGlobalVarEnvironment(POSITION, 1);
         return showPosition();
     }
 
     public Object PhotoView1$onPageSelected(Object page) {
-        addToGlobalVarEnvironment(Lit2, ((Number) page).intValue() + 1);
+        addToGlobalVarEnvironment(POSITION, ((Number) page).intValue() + 1);
         return showPosition();
     }
 
     public Object btn_save_image$Click() {
-        List<?> stories = (List<?>) global(Lit1);
+        List<?> stories = (List<?>) global(STORIES);
         if (!stories.isEmpty()) {
-            WhatsApp_StorySaver1.Save_Image((String) stories.get((Integer) global(Lit2) - 1));
+            WhatsApp_StorySaver1.Save_Image((String) stories.get((Integer) global(POSITION) - 1));
         }
         return Values.empty;
     }
